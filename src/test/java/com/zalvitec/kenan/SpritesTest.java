@@ -49,7 +49,7 @@ public class SpritesTest {
 		sdk = SYSDKPlatform.getInstance().listener;
 	}
 
-	static List<String> logs(String tag) {
+	private static List<String> logs(String tag) {
 		List<String> messages = new ArrayList<String>();
 		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
 			messages.add(item.msg);
