@@ -12,10 +12,12 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 
+import com.sy.framework.SPluginWrapper;
 import com.sy.framework.SYSDKListener;
 import com.sy.framework.platform.SYSDKPlatform;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,7 +60,7 @@ public class SpritesTest {
 	}
 
 	private static List<String> lua() {
-		return logs("Cocos2dxLuaJavaBridge");
+		return logs(Cocos2dxLuaJavaBridge.TAG);
 	}
 
 	private static void idle() {
@@ -68,7 +70,7 @@ public class SpritesTest {
 	@Test
 	public void launchInitsSdkAsksPermissionsAndShowsEngineView() throws Exception {
 		assertTrue(logs("PSNative").contains("init com.zalvitec.kenan.Sprites"));
-		assertTrue(logs("SDKDemo").get(0).startsWith("msg:初始化成功回调"));
+		assertTrue(logs(Sprites.TAG).get(0).startsWith("msg:初始化成功回调"));
 		PermissionsRequest asked = shadowOf(sprites).getLastRequestedPermission();
 		assertEquals(1, asked.requestCode);
 		assertArrayEquals(new String[] { Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE },
@@ -91,7 +93,7 @@ public class SpritesTest {
 		controller.destroy();
 		assertEquals(Arrays.asList("onPause", "onStop", "onRestart", "onStart", "onResume", "onNewIntent",
 				"onSaveInstanceState", "onWindowFocusChanged", "onConfigurationChanged", "onActivityResult",
-				"onBackPressed", "onDestroy"), logs("SPluginWrapper"));
+				"onBackPressed", "onDestroy"), logs(SPluginWrapper.TAG));
 	}
 
 	@Test
@@ -156,7 +158,7 @@ public class SpritesTest {
 		Sprites.SDK_Pay(luaFunction, "{\"pName\":\"" + name + "\",\"productCost\":\"" + cost + "\",\"orderID\":\"o1\","
 				+ "\"roleId\":\"r1\",\"serverId\":\"z1\",\"alliance_name\":\"p1\",\"roleVipLevel\":\"3\",\"diamondValue\":\"50\"}");
 		idle();
-		return logs("SYSDKPlatform").get(0);
+		return logs(SYSDKPlatform.TAG).get(0);
 	}
 
 	@Test
@@ -182,7 +184,7 @@ public class SpritesTest {
 		Sprites.SDK_Pay(24, "not json");
 		idle();
 		assertTrue(lua().isEmpty());
-		assertTrue(logs("SYSDKPlatform").isEmpty());
+		assertTrue(logs(SYSDKPlatform.TAG).isEmpty());
 	}
 
 	@Test
@@ -192,7 +194,7 @@ public class SpritesTest {
 		Sprites.SDK_setRoleData("levelup", String.format(role, "p1"));
 		Sprites.SDK_setRoleData("enter", String.format(role, "p1"));
 		Sprites.SDK_setRoleData("enter", String.format(role, ""));
-		List<String> sent = logs("SYSDKPlatform");
+		List<String> sent = logs(SYSDKPlatform.TAG);
 		assertTrue(sent.get(0).contains("isNewRole=1") && sent.get(0).contains("partyName=无帮派"));
 		assertEquals("onRoleLevelUpgrade 12", sent.get(1));
 		assertTrue(sent.get(2).contains("isNewRole=0") && sent.get(2).contains("partyName=p1"));
@@ -244,7 +246,7 @@ public class SpritesTest {
 		}
 		assertEquals(Arrays.asList("msg:初始化成功回调\t result:null", "msg:初始化失败回调\t result:null",
 				"msg:帐号切换失败回调\t result:null", "msg:防成谜查询成功回调\t result:null", "msg:防成谜查询失败回调\t result:null",
-				"msg:null\t result:null"), logs("SDKDemo"));
+				"msg:null\t result:null"), logs(Sprites.TAG));
 		assertTrue(lua().isEmpty());
 	}
 }
