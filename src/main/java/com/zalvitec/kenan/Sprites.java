@@ -192,34 +192,49 @@ public class Sprites extends Cocos2dxActivity {
 					// Blocks further login requests until a login failure (code 4) or an in-game
 					// logout sets it back to true.
 					Sprites.CandoLogin = false;
-					if (luaFunc_LoginCbk!=0) {
-						String user = result.get("userId");
-						String session = result.get("token");
-						JSONObject jsObj=new JSONObject();
-						try {
-							jsObj.put("userId", user);
-							jsObj.put("userName", "UserName");
-							jsObj.put("session", session);
-							Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_LoginCbk, jsObj.toString());
-							// The login callback is one-shot: it is released once the user data
-							// has been delivered.
-							Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_LoginCbk);
-							sprites.isUseGameLogout=true;
+					// Lua runs on the GL thread, so login and logout results are handed to it there.
+					sprites.runOnGLThread(new Runnable() {
+					    @Override
+					    public void run() {
+							if (luaFunc_LoginCbk!=0) {
+								String user = result.get("userId");
+								String session = result.get("token");
+								JSONObject jsObj=new JSONObject();
+								try {
+									jsObj.put("userId", user);
+									jsObj.put("userName", "UserName");
+									jsObj.put("session", session);
+									Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_LoginCbk, jsObj.toString());
+									// The login callback is one-shot: it is released and set to 0 once
+									// the user data has been delivered.
+									Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_LoginCbk);
+									luaFunc_LoginCbk = 0;
+									sprites.isUseGameLogout=true;
 							
-						} catch (JSONException e) {
-							e.printStackTrace();
-						}
-						System.out.println("登录成功");
+								} catch (JSONException e) {
+									e.printStackTrace();
+								}
+								System.out.println("登录成功");
 
-					}
+							}
+					    }
+					  });
 					msg = "登录成功回调";
 					
 					break;
 
 				case 4:
 					// Sends "-1" to Lua as the login failure and lets login be requested again.
-					Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_LoginCbk, "-1");
-					Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_LoginCbk);
+					sprites.runOnGLThread(new Runnable() {
+					    @Override
+					    public void run() {
+					    	if (luaFunc_LoginCbk!=0) {
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_LoginCbk, "-1");
+								Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_LoginCbk);
+								luaFunc_LoginCbk = 0;
+							}
+					    }
+					  });
 					Sprites.CandoLogin = true;
 					msg = "登录失败回调";
 				
@@ -229,13 +244,18 @@ public class Sprites extends Cocos2dxActivity {
 					msg = "账号注销成功回调";
 					// Fires once for each SDK_login registration: the handle is released and set
 					// to 0 after use.
-					if (luaFunc_ResetLoginCbk!=0) {
-						sprites.isUseGameLogout = false;
-						Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_ResetLoginCbk, "success");
-						Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_ResetLoginCbk);
-						luaFunc_ResetLoginCbk = 0;
-					
-					}
+					sprites.runOnGLThread(new Runnable() {
+					    @Override
+					    public void run() {
+							if (luaFunc_ResetLoginCbk!=0) {
+								sprites.isUseGameLogout = false;
+								Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunc_ResetLoginCbk, "success");
+								Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunc_ResetLoginCbk);
+								luaFunc_ResetLoginCbk = 0;
+						
+							}
+					    }
+					  });
 					break;
 				case 6:
 					
@@ -564,9 +584,9 @@ public class Sprites extends Cocos2dxActivity {
    			}
    			
 
-			// Static and replaced on every call. A posted runnable reads whatever map the field
-			// holds when it runs.
-			roleInfo = new HashMap<String, String>();
+			// Static and replaced on every call. Each posted runnable reads the local map of its
+			// own call, so a later call cannot change what an earlier one sends.
+			final Map<String, String> roleInfo = Sprites.roleInfo = new HashMap<String, String>();
 			roleInfo.put("roleId", roleId);
 			roleInfo.put("roleName", roleName);
 			roleInfo.put("zoneId", serverId);

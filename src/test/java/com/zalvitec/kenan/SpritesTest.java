@@ -18,6 +18,7 @@ import com.sy.framework.platform.SYSDKPlatform;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
 import org.cocos2dx.lib.Cocos2dxLuaJavaBridge;
+import org.json.JSONException;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
 
 import static org.junit.Assert.*;
@@ -132,10 +134,27 @@ public class SpritesTest {
 		Sprites.SDK_login(15, 16);
 		idle();
 		assertTrue(lua().get(4).startsWith("call 15 {"));
+
+		// A second result for an answered login reaches no released handle, and a result
+		// that the SDK reports on its own thread reaches Lua only on the GL thread.
+		sdk.onCallBack(3, new HashMap<String, String>());
+		Sprites.SDK_login(17, 18);
+		idle();
+		fromSdkThread(4);
+		assertEquals(6, lua().size());
+		idle();
+		sdk.onCallBack(4, null);
+		assertEquals(Arrays.asList("call 17 -1", "release 17"), lua().subList(6, lua().size()));
+	}
+
+	private void fromSdkThread(int code) throws InterruptedException {
+		Thread callback = new Thread(() -> sdk.onCallBack(code, null));
+		callback.start();
+		callback.join();
 	}
 
 	@Test
-	public void logoutReopensGateOnlyWhileGameLogoutIsOn() {
+	public void logoutReopensGateOnlyWhileGameLogoutIsOn() throws Exception {
 		Sprites.SDK_login(11, 12);
 		idle();
 		Sprites.SDK_logout();
@@ -145,7 +164,9 @@ public class SpritesTest {
 		Sprites.SDK_login(11, 12);
 		idle();
 		ShadowLog.clear();
-		sdk.onCallBack(5, null);
+		fromSdkThread(5);
+		assertTrue(lua().isEmpty());
+		idle();
 		sdk.onCallBack(5, null);
 		assertEquals(Arrays.asList("call 12 success", "release 12"), lua());
 		Sprites.SDK_logout();
@@ -188,15 +209,24 @@ public class SpritesTest {
 	}
 
 	@Test
-	public void roleData() throws Exception {
+	public void roleDataFromLuaThread() throws Exception {
 		String role = "{\"roleId\":\"r1\",\"roleLevel\":\"12\",\"alliance_name\":\"%s\"}";
-		Sprites.SDK_setRoleData("create", String.format(role, "nil"));
-		Sprites.SDK_setRoleData("levelup", String.format(role, "p1"));
-		Sprites.SDK_setRoleData("enter", String.format(role, "p1"));
-		Sprites.SDK_setRoleData("enter", String.format(role, ""));
+		Thread lua = new Thread(() -> {
+			try {
+				Sprites.SDK_setRoleData("create", String.format(role, "nil"));
+				Sprites.SDK_setRoleData("levelup", "{\"roleLevel\":\"13\"}");
+				Sprites.SDK_setRoleData("enter", String.format(role, "p1"));
+				Sprites.SDK_setRoleData("enter", String.format(role, ""));
+			} catch (JSONException e) {
+				throw new RuntimeException(e);
+			}
+		});
+		lua.start();
+		lua.join();
+		idle();
 		List<String> sent = logs(SYSDKPlatform.TAG);
 		assertTrue(sent.get(0).contains("isNewRole=1") && sent.get(0).contains("partyName=无帮派"));
-		assertEquals("onRoleLevelUpgrade 12", sent.get(1));
+		assertEquals("onRoleLevelUpgrade 13", sent.get(1));
 		assertTrue(sent.get(2).contains("isNewRole=0") && sent.get(2).contains("partyName=p1"));
 		assertTrue(sent.get(3).contains("partyName=无帮派"));
 	}
