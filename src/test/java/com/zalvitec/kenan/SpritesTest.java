@@ -140,17 +140,18 @@ public class SpritesTest {
 		sdk.onCallBack(3, new HashMap<String, String>());
 		Sprites.SDK_login(17, 18);
 		idle();
-		fromSdkThread(4);
+		onOtherThread(() -> sdk.onCallBack(4, null));
 		assertEquals(6, lua().size());
 		idle();
 		sdk.onCallBack(4, null);
 		assertEquals(Arrays.asList("call 17 -1", "release 17"), lua().subList(6, lua().size()));
 	}
 
-	private void fromSdkThread(int code) throws InterruptedException {
-		Thread callback = new Thread(() -> sdk.onCallBack(code, null));
-		callback.start();
-		callback.join();
+	/** Runs the task on a thread of its own, as the SDK's callbacks and Lua's calls arrive. */
+	private static void onOtherThread(Runnable task) throws InterruptedException {
+		Thread thread = new Thread(task);
+		thread.start();
+		thread.join();
 	}
 
 	@Test
@@ -164,7 +165,7 @@ public class SpritesTest {
 		Sprites.SDK_login(11, 12);
 		idle();
 		ShadowLog.clear();
-		fromSdkThread(5);
+		onOtherThread(() -> sdk.onCallBack(5, null));
 		assertTrue(lua().isEmpty());
 		idle();
 		sdk.onCallBack(5, null);
@@ -211,7 +212,7 @@ public class SpritesTest {
 	@Test
 	public void roleDataFromLuaThread() throws Exception {
 		String role = "{\"roleId\":\"r1\",\"roleLevel\":\"12\",\"alliance_name\":\"%s\"}";
-		Thread lua = new Thread(() -> {
+		onOtherThread(() -> {
 			try {
 				Sprites.SDK_setRoleData("create", String.format(role, "nil"));
 				Sprites.SDK_setRoleData("levelup", "{\"roleLevel\":\"13\"}");
@@ -221,8 +222,6 @@ public class SpritesTest {
 				throw new RuntimeException(e);
 			}
 		});
-		lua.start();
-		lua.join();
 		idle();
 		List<String> sent = logs(SYSDKPlatform.TAG);
 		assertTrue(sent.get(0).contains("isNewRole=1") && sent.get(0).contains("partyName=无帮派"));
@@ -233,9 +232,7 @@ public class SpritesTest {
 
 	@Test
 	public void copyStringFromLuaThread() throws Exception {
-		Thread lua = new Thread(() -> Sprites.SDK_copyString("复制"));
-		lua.start();
-		lua.join();
+		onOtherThread(() -> Sprites.SDK_copyString("复制"));
 		ClipboardManager clipboard = (ClipboardManager) sprites.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("复制", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 	}
