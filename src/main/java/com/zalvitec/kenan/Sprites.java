@@ -437,8 +437,6 @@ public class Sprites extends Cocos2dxActivity {
 		public void pay(String product) throws JSONException{
 			
 			JSONObject jsProduct = new JSONObject(product);
-			String tradeno = jsProduct.toString();
-           String userId = jsProduct.optString("userId");
            String roleId = jsProduct.optString("roleId");
            String roleName = jsProduct.optString("roleName");
            String roleLevel = jsProduct.optString("roleLevel");
@@ -448,16 +446,13 @@ public class Sprites extends Cocos2dxActivity {
            String desc = jsProduct.optString("desc");
            
            String orderID = jsProduct.optString("orderID");
-           String productUnit = jsProduct.optString("productUnit");
 
            String diamondValue = jsProduct.optString("diamondValue");
            String alliance_name = jsProduct.optString("alliance_name");
-           String register_time = jsProduct.optString("registerTime");
            String productName = jsProduct.optString("pName");
            String productId = jsProduct.optString("productId");
            // productCost is in hundredths: "600" becomes 6.0, and productPrice is sent as "6.0".
            double productCost = Double.valueOf(jsProduct.optString("productCost")).doubleValue();
-           String pay_url  = jsProduct.optString("pay_url");
            // productCost must be an integer string. An empty or fractional value throws
            // NumberFormatException, which is not a JSONException.
            int openBalance = Integer.parseInt(jsProduct.optString("productCost"));
@@ -563,19 +558,15 @@ public class Sprites extends Cocos2dxActivity {
 		public static void SDK_setRoleData(String act,String product) throws JSONException{
 			
 			JSONObject jsProduct = new JSONObject(product);
-			String tradeno = jsProduct.toString();
 			
            String roleId = jsProduct.optString("roleId");
            String roleName = jsProduct.optString("roleName");
            String roleLevel = jsProduct.optString("roleLevel");
            String serverId = jsProduct.optString("serverId");
            String serverName = jsProduct.optString("serverName");
-           String register_time = jsProduct.optString("registerTime");
            String alliance_name = jsProduct.optString("alliance_name");
-           String now_serverTime = jsProduct.optString("nowServerTime");
            String diamondValue = jsProduct.optString("diamondValue");
            String vipLevel = jsProduct.optString("vipLevel");
-           String nowServerTime = jsProduct.optString("nowServerTime");
    			System.out.println("setRoleData"); 
    			// An empty alliance, or the string "nil" coming from Lua, is replaced with the
    			// no-alliance name.
