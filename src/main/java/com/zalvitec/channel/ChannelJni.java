@@ -14,7 +14,7 @@ public class ChannelJni {
 	}
 	public static String SDK_getDataEyeChannel(){
 		String platformName =ChannelJni.SDK_getPlatformName();
-		if (platformName=="" || platformName.equals("")){
+		if (platformName.equals("")){
 			return "";
 		}else{
 			return platformName;
@@ -37,8 +37,7 @@ public class ChannelJni {
         activityManager.getMemoryInfo(memoryInfo);
         // Used share of RAM, cut to a whole percent: 1 GB free of 4 GB gives 100 - 25 = 75. Needs
         // Sprites.sprites, which is set in onCreate.
-        int percent = (int)(100.0 - (double)memoryInfo.availMem / (double)memoryInfo.totalMem * 100.0);
-        return percent;
+        return (int)(100.0 - (double)memoryInfo.availMem / memoryInfo.totalMem * 100.0);
 	}
 	
 	public static String SDK_getChannelStr(){

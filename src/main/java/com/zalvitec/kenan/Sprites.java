@@ -452,7 +452,7 @@ public class Sprites extends Cocos2dxActivity {
            String productName = jsProduct.optString("pName");
            String productId = jsProduct.optString("productId");
            // productCost is in hundredths: "600" becomes 6.0, and productPrice is sent as "6.0".
-           double productCost = Double.valueOf(jsProduct.optString("productCost")).doubleValue();
+           double productCost = Double.parseDouble(jsProduct.optString("productCost"));
            // productCost must be an integer string. An empty or fractional value throws
            // NumberFormatException, which is not a JSONException.
            int openBalance = Integer.parseInt(jsProduct.optString("productCost"));
@@ -570,7 +570,7 @@ public class Sprites extends Cocos2dxActivity {
    			System.out.println("setRoleData"); 
    			// An empty alliance, or the string "nil" coming from Lua, is replaced with the
    			// no-alliance name.
-   			if(alliance_name=="" || alliance_name.equals("") || alliance_name.equals("nil")){
+   			if(alliance_name.equals("") || alliance_name.equals("nil")){
     				alliance_name = "无帮派";
    			}
    			
