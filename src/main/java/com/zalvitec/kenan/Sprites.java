@@ -543,30 +543,30 @@ public class Sprites extends Cocos2dxActivity {
 			return 123;
 		}
 		/**
-		 * Calls the Lua function once with "success" and then releases it, so num must not be used
-		 * again.
+		 * Calls the Lua function once with "success" and then releases it, so luaFunction must not
+		 * be used again.
 		 */
-		public static void callbackLua(String per, int num){
-			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(num, "success");
-			Cocos2dxLuaJavaBridge.releaseLuaFunction(num);
+		public static void callbackLua(String per, int luaFunction){
+			Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaFunction, "success");
+			Cocos2dxLuaJavaBridge.releaseLuaFunction(luaFunction);
 	    	
 	    }
 		/**
 		 * act "create" sends role info as a new role, "levelup" sends only the level, and any
 		 * other value sends it as entering the game.
 		 */
-		public static void SDK_setRoleData(String act,String product) throws JSONException{
+		public static void SDK_setRoleData(String act,String roleData) throws JSONException{
 			
-			JSONObject jsProduct = new JSONObject(product);
+			JSONObject jsRole = new JSONObject(roleData);
 			
-           String roleId = jsProduct.optString("roleId");
-           String roleName = jsProduct.optString("roleName");
-           String roleLevel = jsProduct.optString("roleLevel");
-           String serverId = jsProduct.optString("serverId");
-           String serverName = jsProduct.optString("serverName");
-           String alliance_name = jsProduct.optString("alliance_name");
-           String diamondValue = jsProduct.optString("diamondValue");
-           String vipLevel = jsProduct.optString("vipLevel");
+           String roleId = jsRole.optString("roleId");
+           String roleName = jsRole.optString("roleName");
+           String roleLevel = jsRole.optString("roleLevel");
+           String serverId = jsRole.optString("serverId");
+           String serverName = jsRole.optString("serverName");
+           String alliance_name = jsRole.optString("alliance_name");
+           String diamondValue = jsRole.optString("diamondValue");
+           String vipLevel = jsRole.optString("vipLevel");
    			System.out.println("setRoleData"); 
    			// An empty alliance, or the string "nil" coming from Lua, is replaced with the
    			// no-alliance name.
@@ -731,20 +731,18 @@ public class Sprites extends Cocos2dxActivity {
 	    	String iconUrl;
 	    }
 	    public static final int channel_game_world = 1;
-		public static void YY_Api(int cmd, String o0, String s, String s1,
-				String str, String str2) {
+		public static void YY_Api(int cmd, String i1, String i2, String s1,
+				String s2, String s3) {
 		    Message msg = new Message();
 		    Bundle data = new Bundle();
-		    // o0 and s must be decimal long strings, otherwise NumberFormatException is thrown
+		    // i1 and i2 must be decimal long strings, otherwise NumberFormatException is thrown
 		    // before anything is posted.
-		    long to = Long.parseLong(o0);
-		    long ss1 = Long.parseLong(s);
 		    
-		    data.putLong("i1", to);
-		    data.putLong("i2", ss1);
+		    data.putLong("i1", Long.parseLong(i1));
+		    data.putLong("i2", Long.parseLong(i2));
 		    data.putString("s1", s1);
-		    data.putString("s2", str);
-		    data.putString("s3", str2);
+		    data.putString("s2", s2);
+		    data.putString("s3", s3);
 		    msg.setData(data);
 		    msg.what = cmd;
 		    m_handler.sendMessage(msg);
