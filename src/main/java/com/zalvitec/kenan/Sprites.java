@@ -101,7 +101,7 @@ public class Sprites extends Cocos2dxActivity {
 		 public void handleMessage(Message msg) {
 		 
 		 
-		        // Codes are the CMD_* constants. CMD_VsersionUpdate and any other value, such as a
+		        // Codes are the CMD_* constants. CMD_VersionUpdate and any other value, such as a
 		        // raw cmd from YY_Api, do nothing.
 		        switch (msg.what) {
 		        case CMD_LOGIN:
@@ -120,7 +120,7 @@ public class Sprites extends Cocos2dxActivity {
 						e.printStackTrace();
 					}
 		        break;
-		        case CMD_VsersionUpdate:
+		        case CMD_VersionUpdate:
 		        	break;
 		        case CMD_EXIT:
 		        	Sprites.this.exitGame();
@@ -680,7 +680,7 @@ public class Sprites extends Cocos2dxActivity {
 		public static final int CMD_LOGIN = 10;
 		public static final int CMD_LOGOUT = 20;
 		public static final int CMD_Purchase = 30;
-		public static final int CMD_VsersionUpdate = 40;
+		public static final int CMD_VersionUpdate = 40;
 		public static final int CMD_EXIT = 50;
 		
 		/**
